@@ -1,0 +1,6 @@
+package com.ralsalix.baile.music;
+
+/** Posted on the EventBus to the player. */
+public enum MusicPlayState {
+    MusicPlayStatePlayNew
+}
