@@ -63,7 +63,7 @@ public class LCIMClient {
 
     public void open(LCIMClientCallback callback) {
         LCIMException e = failure();
-        opened = e == null;
+        opened |= e == null;
         callback.done(this, e);
     }
 

@@ -24,6 +24,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
+import com.ralsalix.baile.remote.RemoteActivity;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
@@ -157,6 +159,7 @@ public abstract class AppTestBase {
         HelloActivity.writeCharacteristic = null;
         HelloActivity.battery = 0;
         HelloActivity.productMode = 0;
+        RemoteActivity.conversation = null;
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
