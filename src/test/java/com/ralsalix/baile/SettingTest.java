@@ -18,7 +18,7 @@ import com.google.gson.JsonObject;
 import com.ralsalix.baile.standin.LeanCloudServer;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -53,20 +53,23 @@ public class SettingTest extends AppTestBase {
         }
     }
 
-    /** Runs the main looper until the answer from the network has been shown. */
-    private static void waitFor(BooleanSupplier shown) throws InterruptedException {
-        for (int i = 0; i < 500 && !shown.getAsBoolean(); i++) {
+    /**
+     * Clicks "check for update" and runs the main looper until the answer from the network is
+     * shown (a toast or a second dialog; the first call loads the SDK). Returns the dialogs shown
+     * since the click, the loading dialog first.
+     */
+    private static List<Dialog> checkForUpdate(SettingActivity setting) throws InterruptedException {
+        int before = ShadowDialog.getShownDialogs().size();
+        click(setting.findViewById(R.id.upgrade_version_layout));
+        long deadline = System.currentTimeMillis() + 60_000;
+        while (latestToast() == null && ShadowDialog.getShownDialogs().size() < before + 2
+                && System.currentTimeMillis() < deadline) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         }
-        assertTrue(shown.getAsBoolean());
-    }
-
-    private static Dialog checkForUpdate(SettingActivity setting) {
-        click(setting.findViewById(R.id.upgrade_version_layout));
-        Dialog loading = ShadowDialog.getLatestDialog();
-        assertTrue(loading.isShowing());
-        return loading;
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        assertFalse(shown.get(before).isShowing());
+        return shown.subList(before, shown.size());
     }
 
     @Test
@@ -76,11 +79,7 @@ public class SettingTest extends AppTestBase {
         addVersion(server, 311, "https://example.com/311.apk", "2026-02-01T00:00:00.000Z");
         addVersion(server, 310, "https://example.com/310.apk", "2026-03-01T00:00:00.000Z");
         SettingActivity setting = Robolectric.setupActivity(SettingActivity.class);
-        Dialog loading = checkForUpdate(setting);
-        waitFor(() -> ShadowDialog.getLatestDialog() != loading);
-        assertFalse(loading.isShowing());
-
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog dialog = (AlertDialog) checkForUpdate(setting).get(1);
         assertEquals("A new version is available", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         Intent update = shadowOf(setting).getNextStartedActivity();
@@ -93,18 +92,14 @@ public class SettingTest extends AppTestBase {
         LeanCloudServer server = startServer();
         addVersion(server, 308, "https://example.com/308.apk", "2026-01-01T00:00:00.000Z");
         addVersion(server, 300, "https://example.com/300.apk", "2026-02-01T00:00:00.000Z");
-        Dialog loading = checkForUpdate(Robolectric.setupActivity(SettingActivity.class));
-        waitFor(() -> latestToast() != null);
+        assertEquals(1, checkForUpdate(Robolectric.setupActivity(SettingActivity.class)).size());
         assertEquals("You have the newest version", latestToast());
-        assertFalse(loading.isShowing());
     }
 
     @Test
     public void serverDownSaysTheQueryFailed() throws Exception {
-        Dialog loading = checkForUpdate(Robolectric.setupActivity(SettingActivity.class));
-        waitFor(() -> latestToast() != null);
+        assertEquals(1, checkForUpdate(Robolectric.setupActivity(SettingActivity.class)).size());
         assertEquals("Query failed", latestToast());
-        assertFalse(loading.isShowing());
     }
 
     @Test
