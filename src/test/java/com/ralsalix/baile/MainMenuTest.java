@@ -1,12 +1,10 @@
 package com.ralsalix.baile;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.view.View;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;

@@ -3,6 +3,8 @@ package com.ralsalix.baile;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,15 +18,20 @@ import android.widget.TextView;
 
 import cn.leancloud.im.v2.LCIMClient;
 import cn.leancloud.im.v2.LCIMConversation;
+import cn.leancloud.im.v2.LCIMException;
 import cn.leancloud.im.v2.LCIMMessage;
 import cn.leancloud.im.v2.LCIMMessageHandler;
 import cn.leancloud.im.v2.LCIMMessageManager;
+import cn.leancloud.im.v2.callback.LCIMClientCallback;
+import cn.leancloud.im.v2.callback.LCIMConversationCallback;
+import cn.leancloud.im.v2.callback.LCIMConversationCreatedCallback;
 import cn.leancloud.im.v2.messages.LCIMTextMessage;
 
 import com.dalimao.corelibrary.VerificationCodeInput;
 import com.ralsalix.baile.remote.BaseFragment;
 import com.ralsalix.baile.remote.ElectricFragment;
 import com.ralsalix.baile.remote.RemoteActivity;
+import com.ralsalix.baile.remote.SingleFragment;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -56,9 +63,9 @@ public class RemoteTest extends AppTestBase {
         attributes.put("codeStr", code);
         LCIMConversation[] room = new LCIMConversation[1];
         LCIMClient.getInstance(partner).createConversation(new ArrayList<>(), name, attributes, false, false,
-                new cn.leancloud.im.v2.callback.LCIMConversationCreatedCallback() {
+                new LCIMConversationCreatedCallback() {
                     @Override
-                    public void done(LCIMConversation conversation, cn.leancloud.im.v2.LCIMException e) {
+                    public void done(LCIMConversation conversation, LCIMException e) {
                         room[0] = conversation;
                     }
                 });
@@ -68,9 +75,9 @@ public class RemoteTest extends AppTestBase {
     static void send(LCIMConversation conversation, String text) {
         LCIMTextMessage message = new LCIMTextMessage();
         message.setText(text);
-        conversation.sendMessage(message, new cn.leancloud.im.v2.callback.LCIMConversationCallback() {
+        conversation.sendMessage(message, new LCIMConversationCallback() {
             @Override
-            public void done(cn.leancloud.im.v2.LCIMException e) {
+            public void done(LCIMException e) {
             }
         });
         idle();
@@ -169,9 +176,9 @@ public class RemoteTest extends AppTestBase {
         TextView log = remote.findViewById(R.id.bottom_state);
         assertEquals("Room: Party", remote.<TextView>findViewById(R.id.remote_title).getText().toString());
         // the partner's phone comes online
-        LCIMClient.getInstance("phone-b").open(new cn.leancloud.im.v2.callback.LCIMClientCallback() {
+        LCIMClient.getInstance("phone-b").open(new LCIMClientCallback() {
             @Override
-            public void done(LCIMClient client, cn.leancloud.im.v2.LCIMException e) {
+            public void done(LCIMClient client, LCIMException e) {
             }
         });
 
@@ -212,7 +219,7 @@ public class RemoteTest extends AppTestBase {
         }
         idle();
         assertEquals("No room has this code", latestToast());
-        assertEquals(null, shadowOf(main).getNextStartedActivity());
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test
@@ -223,6 +230,7 @@ public class RemoteTest extends AppTestBase {
         ListView rooms = roomList(main).findViewById(R.id.parent_list);
         shadowOf(rooms).performItemClick(0);
         RemoteActivity remote = openRemote();
+        assertTrue(fragment(remote) instanceof SingleFragment);
 
         LCIMClient.setServiceOnline(false);
         idle();
@@ -231,7 +239,7 @@ public class RemoteTest extends AppTestBase {
         click(main.findViewById(R.id.remote_layout));
         assertEquals("Query failed", latestToast());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(before != ShadowDialog.getLatestDialog());
+        assertNotSame(before, ShadowDialog.getLatestDialog());
 
         LCIMClient.setServiceOnline(true);
         idle();
