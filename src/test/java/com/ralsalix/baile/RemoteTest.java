@@ -5,12 +5,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -33,6 +35,7 @@ import com.ralsalix.baile.remote.ElectricFragment;
 import com.ralsalix.baile.remote.RemoteActivity;
 import com.ralsalix.baile.remote.SingleFragment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -189,10 +192,19 @@ public class RemoteTest extends AppTestBase {
         send(partner, "out");
         assertEquals("\r\n1:Partner joined the room\r\n2:Partner sent an action\r\n3:Partner left the room", log.getText().toString());
 
-        // the device reports its mode: the highlight follows
+        // the partner's boom asks my device for its mode every 120 ms until another mode comes
+        send(partner, "sendCode:0-250");
+        assertTrue(remote.findViewById(R.id.boom_btn).isSelected());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(120));
+        assertArrayEquals(new byte[]{0, (byte) 0xfa}, device.written());
+
+        // the device reports its mode: the highlight follows and the asking stops
         device.sendNotification((byte) 0, (byte) 3);
         assertTrue(remote.findViewById(R.id.mode_3_btn).isSelected());
-        assertFalse(remote.findViewById(R.id.mode_4_btn).isSelected());
+        assertFalse(remote.findViewById(R.id.boom_btn).isSelected());
+        byte[] lastWrite = device.written();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(360));
+        assertSame(lastWrite, device.written());
 
         // my click goes to my device and to the partner
         LCIMMessageManager.registerDefaultMessageHandler(new LCIMMessageHandler() {
@@ -204,7 +216,7 @@ public class RemoteTest extends AppTestBase {
         click(remote.findViewById(R.id.mode_8_btn));
         assertArrayEquals(new byte[]{0, 4}, device.written());
         assertEquals("[phone-b sendCode:0-4]", partnerGot.toString());
-        assertTrue(log.getText().toString().endsWith("4:I sent an action"));
+        assertTrue(log.getText().toString().endsWith("5:I sent an action"));
         assertTrue(fragment.isAdded());
     }
 
