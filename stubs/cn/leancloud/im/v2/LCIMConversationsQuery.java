@@ -1,7 +1,7 @@
 /*
  * Stand-in for the LeanCloud realtime SDK (not served), in-process: this process plays the IM
  * server, so every client in it shares the same conversations. Filters the shared
- * conversations (containsMembers, equality on "attr.<key>", "name" or "createdAt") and sorts
+ * conversations (containsMembers, equality on "attr.<key>") and sorts
  * them; the list handed back is the caller's own.
  */
 package cn.leancloud.im.v2;
@@ -52,7 +52,7 @@ public class LCIMConversationsQuery {
         if (key.startsWith("attr.")) {
             return record.attributes == null ? null : record.attributes.get(key.substring("attr.".length()));
         }
-        return "createdAt".equals(key) ? (Object) record.createdAt : "name".equals(key) ? record.name : null;
+        return "createdAt".equals(key) ? record.createdAt : null;
     }
 
     public void findInBackground(LCIMConversationQueryCallback callback) {
