@@ -136,6 +136,7 @@ public class AutoElectricActivity extends BaseActivity {
                     break;
 
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     handler.removeCallbacks(runnable);
 
                     refreshBtnStatus(selectMode);
@@ -161,6 +162,7 @@ public class AutoElectricActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(runnable);
 
         BusMessageBean messageBean = new BusMessageBean(0x81, new byte[] { });
         EventBus.getDefault().post(messageBean);

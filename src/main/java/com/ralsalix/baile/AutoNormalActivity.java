@@ -118,6 +118,7 @@ public class AutoNormalActivity extends BaseActivity {
                     }
                     break;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     handler.removeCallbacks(runnable);
                     refreshBtnStatus(selectMode);
                     break;

@@ -105,6 +105,7 @@ public class AutoSingleActivity extends BaseActivity {
                     }
                     break;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     handler.removeCallbacks(runnable);
                     refreshBtnStatus(selectMode);
                     break;
@@ -127,6 +128,7 @@ public class AutoSingleActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(runnable);
         byte[] sendByte = new byte[]{};
         BusMessageBean busMessageBean = new BusMessageBean(0x81,sendByte);
         EventBus.getDefault().post(busMessageBean);

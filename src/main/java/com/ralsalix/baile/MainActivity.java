@@ -180,6 +180,11 @@ public class MainActivity extends BaseActivity {
         client.open(new LCIMClientCallback() {
             @Override
             public void done(LCIMClient client, LCIMException e) {
+                if (null != e) {
+                    loadDialog.dismiss();
+                    Toast.makeText(MainActivity.this,getString(R.string.czsb),Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 LCIMConversationsQuery query = client.getConversationsQuery();
                 List<String> fieldList = new ArrayList<>();
                 fieldList.add(client.getClientId());
@@ -407,9 +412,11 @@ public class MainActivity extends BaseActivity {
                 holder= (ViewHolder) view.getTag();
             }
             LCIMConversation conversation=conversations.get(pos);
-            // The invite code line is set only when the conversation has attributes.
+            // The invite code line is filled only when the conversation has attributes, else cleared.
             if(conversation.getAttributes()!=null){
                 holder.idStrTxt.setText(getString(R.string.yqm)+conversation.getAttributes().get("codeStr"));
+            }else{
+                holder.idStrTxt.setText("");
             }
             holder.nameTxt.setText(getString(R.string.fjmc)+conversation.getName());
             // The listener is set again on every bind because recycled rows would otherwise quit
@@ -421,6 +428,10 @@ public class MainActivity extends BaseActivity {
                     @Override
                     public void done(LCIMException e) {
                         loadingDialog.dismiss();
+                        if (null != e) {
+                            Toast.makeText(MainActivity.this,getString(R.string.czsb),Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         Toast.makeText(MainActivity.this,getString(R.string.sccg),Toast.LENGTH_SHORT).show();
                         conversations.remove(conversation);
                         notifyDataSetChanged();

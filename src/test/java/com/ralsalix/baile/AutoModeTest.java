@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -76,6 +78,31 @@ public class AutoModeTest extends AppTestBase {
 
         controller.destroy();
         assertArrayEquals(new byte[]{}, device.written());
+    }
+
+    @Test
+    public void boomStopsWhenItsTouchIsCancelledOrTheScreenCloses() {
+        Device device = connectDevice(Robolectric.setupActivity(HelloActivity.class), "8");
+        for (Class<? extends BaseActivity> screen : Arrays.asList(AutoNormalActivity.class, AutoSingleActivity.class, AutoElectricActivity.class)) {
+            ActivityController<? extends BaseActivity> controller = Robolectric.buildActivity(screen).setup();
+            View mode1 = controller.get().findViewById(R.id.mode_1_btn);
+            View boom = controller.get().findViewById(R.id.boom_btn);
+            click(mode1);
+            touch(boom, MotionEvent.ACTION_DOWN);
+            touch(boom, MotionEvent.ACTION_CANCEL);
+            assertArrayEquals(new byte[]{0, 1}, device.written());
+            assertTrue(mode1.isSelected());
+            assertFalse(boom.isSelected());
+            byte[] lastWrite = device.written();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(360));
+            assertSame(screen.getSimpleName(), lastWrite, device.written());
+
+            touch(boom, MotionEvent.ACTION_DOWN);
+            controller.destroy();
+            lastWrite = device.written();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(360));
+            assertSame(screen.getSimpleName(), lastWrite, device.written());
+        }
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -45,6 +46,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 public class RemoteTest extends AppTestBase {
@@ -235,13 +237,14 @@ public class RemoteTest extends AppTestBase {
     }
 
     @Test
-    public void offlineServiceFailsTheQueryAndShowsTheLostConnection() {
+    public void offlineServiceFailsSignInAndDeleteAndShowsTheLostConnection() {
         signInAs("phone-e");
         partnerRoom("phone-e", "Quiet", 5, "555555");
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         ListView rooms = roomList(main).findViewById(R.id.parent_list);
         shadowOf(rooms).performItemClick(0);
-        RemoteActivity remote = openRemote();
+        ActivityController<RemoteActivity> controller = Robolectric.buildActivity(RemoteActivity.class).setup();
+        RemoteActivity remote = controller.get();
         assertTrue(fragment(remote) instanceof SingleFragment);
 
         LCIMClient.setServiceOnline(false);
@@ -249,12 +252,59 @@ public class RemoteTest extends AppTestBase {
         assertTrue(text(remote.getWindow().getDecorView(), R.id.bottom_state).contains(":Connection lost"));
         Dialog before = ShadowDialog.getLatestDialog();
         click(main.findViewById(R.id.remote_layout));
-        assertEquals("Query failed", latestToast());
+        assertEquals("Operation failed", latestToast());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertNotSame(before, ShadowDialog.getLatestDialog());
+        click(rooms.getAdapter().getView(0, null, rooms).findViewById(R.id.remote_delete));
+        assertEquals("Operation failed", latestToast());
+        assertEquals(1, rooms.getAdapter().getCount());
 
         LCIMClient.setServiceOnline(true);
         idle();
         assertTrue(text(remote.getWindow().getDecorView(), R.id.bottom_state).endsWith(":Reconnected"));
+
+        // a closed room no longer hears the connection come and go
+        controller.pause().stop().destroy();
+        LCIMClient.setServiceOnline(false);
+        LCIMClient.setServiceOnline(true);
+    }
+
+    @Test
+    public void roomWithoutProductShowsTheSingleDeviceModes() {
+        LCIMClient.getInstance("phone-f").createConversation(new ArrayList<>(), "Bare", null, false, false,
+                new LCIMConversationCreatedCallback() {
+                    @Override
+                    public void done(LCIMConversation conversation, LCIMException e) {
+                        RemoteActivity.conversation = conversation;
+                    }
+                });
+        RemoteActivity remote = openRemote();
+        assertEquals("Room: Bare", remote.<TextView>findViewById(R.id.remote_title).getText().toString());
+        assertTrue(fragment(remote) instanceof SingleFragment);
+    }
+
+    @Test
+    public void boomStopsWhenItsTouchIsCancelledOrTheRoomCloses() {
+        Device device = connectDevice(Robolectric.setupActivity(HelloActivity.class), "8");
+        for (int product : new int[]{8, 10, 3}) {
+            RemoteActivity.conversation = partnerRoom("phone-g", "Room " + product, product, "777777");
+            ActivityController<RemoteActivity> controller = Robolectric.buildActivity(RemoteActivity.class).setup();
+            View mode1 = controller.get().findViewById(R.id.mode_1_btn);
+            View boom = controller.get().findViewById(R.id.boom_btn);
+            click(mode1);
+            AutoModeTest.touch(boom, MotionEvent.ACTION_DOWN);
+            AutoModeTest.touch(boom, MotionEvent.ACTION_CANCEL);
+            assertTrue(mode1.isSelected());
+            assertFalse(boom.isSelected());
+            byte[] lastWrite = device.written();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(360));
+            assertSame("product " + product, lastWrite, device.written());
+
+            AutoModeTest.touch(boom, MotionEvent.ACTION_DOWN);
+            controller.pause().stop().destroy();
+            lastWrite = device.written();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(360));
+            assertSame("product " + product, lastWrite, device.written());
+        }
     }
 }

@@ -165,6 +165,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        handler.removeCallbacks(runnable);
         unbinder.unbind();
         // Pairs with the registration in onCreateView, so each view lifetime registers exactly
         // once.

@@ -69,9 +69,10 @@ public class ElectricFragment extends BaseFragment {
                     autoCloseBtn.setSelected(false);
                     showGIF(R.drawable.boom);
                     break;
-                // Release puts back both the highlight and the device mode that were active before
-                // the press.
+                // Release, or a cancelled touch, puts back both the highlight and the device mode
+                // that were active before the press.
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     handler.removeCallbacks(runnable);
                     updateBtnSelect(selectMode);
                     sendModeStr("0-" + selectMode);

@@ -63,9 +63,10 @@ public class NormalFragment extends BaseFragment {
                     showGIF(R.drawable.boom);
                     break;
                 case MotionEvent.ACTION_UP:
-                    // Only the press starts this runnable, so only release stops it; isRemoteBoom
-                    // stays false on this path. For example, with selectMode 3 the release resends
-                    // "0-3" and highlights mode1Btn again.
+                case MotionEvent.ACTION_CANCEL:
+                    // Only the press starts this runnable, so only release or a cancelled touch
+                    // stops it; isRemoteBoom stays false on this path. For example, with
+                    // selectMode 3 the release resends "0-3" and highlights mode1Btn again.
                     handler.removeCallbacks(runnable);
                     updateBtnSelect(selectMode);
 

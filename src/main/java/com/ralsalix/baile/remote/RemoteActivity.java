@@ -104,6 +104,8 @@ public class RemoteActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         conversation = null;
+        LCIMClient.setClientEventHandler(null);
+        LCIMMessageManager.registerDefaultMessageHandler(null);
     }
 
     @Override
@@ -116,7 +118,9 @@ public class RemoteActivity extends BaseActivity {
         if (conversation == null) {
             return;
         }
-        codeTxt.setText(getString(R.string.yqm)+conversation.getAttributes().get("codeStr"));
+        if (conversation.getAttributes() != null) {
+            codeTxt.setText(getString(R.string.yqm)+conversation.getAttributes().get("codeStr"));
+        }
         remoteTitle.setText(getString(R.string.fjmc) + conversation.getName());
         // The battery row stays hidden when HelloActivity.mBluetoothGatt is null.
         if (HelloActivity.mBluetoothGatt == null){
@@ -138,7 +142,7 @@ public class RemoteActivity extends BaseActivity {
             }
 
             // 8 selects NormalFragment, 10 and 11 select ElectricFragment, and any other value
-            // selects SingleFragment.
+            // selects SingleFragment, as does a room without a product.
             switch (product) {
                 case 8:
                     contentFragment = new NormalFragment();
@@ -151,6 +155,8 @@ public class RemoteActivity extends BaseActivity {
                     contentFragment = new SingleFragment();
                     break;
             }
+        } else {
+            contentFragment = new SingleFragment();
         }
         getSupportFragmentManager().beginTransaction().add(R.id.view_fragment, contentFragment, null).commit();
         // This replaces the process-wide client handler; the most recently created instance wins.

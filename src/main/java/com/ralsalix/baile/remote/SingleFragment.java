@@ -36,8 +36,8 @@ public class SingleFragment extends BaseFragment {
                 // Pressing leaves selectMode alone, so the mode chosen before the press survives
                 // the hold and is restored on release.
                 case MotionEvent.ACTION_DOWN:
-                    // Paired with removeCallbacks on ACTION_UP so nothing queued here still runs
-                    // after the finger lifts.
+                    // Paired with removeCallbacks on ACTION_UP and ACTION_CANCEL so nothing queued
+                    // here still runs after the finger lifts or the touch is cancelled.
                     handler.post(runnable);
                     // 250 is the boom code in the same "0-N" form the mode buttons use. The
                     // selection below is set by hand instead of calling updateBtnSelect(250), so
@@ -60,9 +60,10 @@ public class SingleFragment extends BaseFragment {
                     showGIF(R.drawable.boom);
                     break;
 
-                // Release restores the pre-press mode on screen and sends it again, e.g.
-                // selectMode 3 sends "0-3".
+                // Release, or a cancelled touch, restores the pre-press mode on screen and sends
+                // it again, e.g. selectMode 3 sends "0-3".
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     handler.removeCallbacks(runnable);
                     // selectMode can itself be 250 after an earlier updateBtnSelect(250). In that
                     // case release selects boom again and sends "0-250".
