@@ -1,5 +1,6 @@
 package com.ralsalix.baile;
 
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -20,6 +21,7 @@ import android.view.View;
 import java.lang.reflect.Field;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -101,6 +103,13 @@ public abstract class AppTestBase {
 
         byte[] written() {
             return shadow.getLatestWrittenBytes();
+        }
+
+        /** Fails when the app writes to the device while the main looper runs on for 360 ms. */
+        void assertNoWriteFor360Ms(String what) {
+            byte[] lastWrite = written();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(360));
+            assertSame(what, lastWrite, written());
         }
     }
 

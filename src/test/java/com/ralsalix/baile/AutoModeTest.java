@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,15 +92,11 @@ public class AutoModeTest extends AppTestBase {
             assertArrayEquals(new byte[]{0, 1}, device.written());
             assertTrue(mode1.isSelected());
             assertFalse(boom.isSelected());
-            byte[] lastWrite = device.written();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(360));
-            assertSame(screen.getSimpleName(), lastWrite, device.written());
+            device.assertNoWriteFor360Ms(screen.getSimpleName());
 
             touch(boom, MotionEvent.ACTION_DOWN);
             controller.destroy();
-            lastWrite = device.written();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(360));
-            assertSame(screen.getSimpleName(), lastWrite, device.written());
+            device.assertNoWriteFor360Ms(screen.getSimpleName());
         }
     }
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -204,9 +203,7 @@ public class RemoteTest extends AppTestBase {
         device.sendNotification((byte) 0, (byte) 3);
         assertTrue(remote.findViewById(R.id.mode_3_btn).isSelected());
         assertFalse(remote.findViewById(R.id.boom_btn).isSelected());
-        byte[] lastWrite = device.written();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(360));
-        assertSame(lastWrite, device.written());
+        device.assertNoWriteFor360Ms("after the mode report");
 
         // my click goes to my device and to the partner
         LCIMMessageManager.registerDefaultMessageHandler(new LCIMMessageHandler() {
@@ -296,15 +293,11 @@ public class RemoteTest extends AppTestBase {
             AutoModeTest.touch(boom, MotionEvent.ACTION_CANCEL);
             assertTrue(mode1.isSelected());
             assertFalse(boom.isSelected());
-            byte[] lastWrite = device.written();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(360));
-            assertSame("product " + product, lastWrite, device.written());
+            device.assertNoWriteFor360Ms("product " + product);
 
             AutoModeTest.touch(boom, MotionEvent.ACTION_DOWN);
             controller.pause().stop().destroy();
-            lastWrite = device.written();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(360));
-            assertSame("product " + product, lastWrite, device.written());
+            device.assertNoWriteFor360Ms("product " + product);
         }
     }
 }
