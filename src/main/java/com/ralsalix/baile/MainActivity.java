@@ -23,6 +23,7 @@ import androidx.appcompat.app.AlertDialog;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import cn.leancloud.LCException;
 import cn.leancloud.LCQuery;
 import cn.leancloud.im.v2.LCIMClient;
 import cn.leancloud.im.v2.LCIMConversation;
@@ -362,7 +363,7 @@ public class MainActivity extends BaseActivity {
                             RemoteActivity.conversation=conversation;
                             Intent intent=new Intent(MainActivity.this, RemoteActivity.class);
                             startActivity(intent);
-                        }else if(e.getCode()!=124){
+                        }else if(e.getCode()!=LCException.TIMEOUT){
                             Toast.makeText(MainActivity.this,getString(R.string.czsb),Toast.LENGTH_SHORT).show();
                         }
                     }

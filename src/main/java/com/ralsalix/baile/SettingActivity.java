@@ -78,7 +78,7 @@ public class SettingActivity extends BaseActivity {
                                         Intent intent = new Intent();
                                         // Opens version_url in whichever app handles a VIEW intent
                                         // for that URI.
-                                        intent.setAction("android.intent.action.VIEW");
+                                        intent.setAction(Intent.ACTION_VIEW);
                                         Uri content_url = Uri.parse(lcObjects.get(0).getString("version_url"));
                                         intent.setData(content_url);
                                         startActivity(intent);

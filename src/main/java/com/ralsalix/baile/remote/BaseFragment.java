@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import cn.leancloud.LCException;
 import cn.leancloud.im.v2.LCIMException;
 import cn.leancloud.im.v2.LCIMMessageOption;
 import cn.leancloud.im.v2.callback.LCIMConversationCallback;
@@ -155,7 +156,7 @@ public abstract class BaseFragment extends Fragment {
             public void done(LCIMException e) {
                 if (e == null) {
                     addStringState(getString(R.string.wfslygdz));
-                } else if (e.getCode() != 124) {
+                } else if (e.getCode() != LCException.TIMEOUT) {
                     Toast.makeText(getContext(), getString(R.string.czsb), Toast.LENGTH_SHORT).show();
                 }
             }

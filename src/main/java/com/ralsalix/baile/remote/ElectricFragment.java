@@ -88,7 +88,7 @@ public class ElectricFragment extends BaseFragment {
      * updateBtnSelect in step.
      */
     @OnClick({R.id.electric_custom, R.id.electric_open, R.id.mode_10_btn, R.id.mode_1_btn, R.id.mode_2_btn, R.id.mode_3_btn, R.id.mode_4_btn, R.id.mode_5_btn,
-            R.id.mode_6_btn, R.id.mode_7_btn, R.id.mode_8_btn, R.id.mode_9_btn, R.id.auto_close_btn, R.id.electric_add, R.id.passion_btn, R.id.tenderly_btn, 2131230819})
+            R.id.mode_6_btn, R.id.mode_7_btn, R.id.mode_8_btn, R.id.mode_9_btn, R.id.auto_close_btn, R.id.electric_add, R.id.passion_btn, R.id.tenderly_btn, R.id.boom_btn})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.electric_custom:
@@ -476,9 +476,9 @@ public class ElectricFragment extends BaseFragment {
                 autoCloseBtn.setSelected(false);
                 showGIF(R.drawable.tenderly);
                 break;
-            // 0x0ff is the same value as 0xff. Auto close also deselects the power button and
-            // clears the animation instead of showing one.
-            case 0x0ff:
+            // Auto close also deselects the power button and clears the animation instead of
+            // showing one.
+            case 0xff:
                 if (isRemoteBoom) {
                     isRemoteBoom = false;
                     handler.removeCallbacks(runnable);

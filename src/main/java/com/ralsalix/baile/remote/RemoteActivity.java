@@ -11,6 +11,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import butterknife.BindView;
 
+import cn.leancloud.LCException;
 import cn.leancloud.im.v2.LCIMClient;
 import cn.leancloud.im.v2.LCIMClientEventHandler;
 import cn.leancloud.im.v2.LCIMConversation;
@@ -62,8 +63,8 @@ public class RemoteActivity extends BaseActivity {
             conversation.sendMessage(msg, new LCIMConversationCallback() {
                 @Override
                 public void done(LCIMException e) {
-                    // A failed send shows a toast unless the error code is 124.
-                    if (null != e && e.getCode() != 124) {
+                    // A failed send shows a toast unless it timed out.
+                    if (null != e && e.getCode() != LCException.TIMEOUT) {
                         Toast.makeText(RemoteActivity.this, getString(R.string.czsb), Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -93,7 +94,7 @@ public class RemoteActivity extends BaseActivity {
         conversation.sendMessage(msg, new LCIMConversationCallback() {
             @Override
             public void done(LCIMException e) {
-                if (null != e && e.getCode() != 124) {
+                if (null != e && e.getCode() != LCException.TIMEOUT) {
                     Toast.makeText(RemoteActivity.this, getString(R.string.czsb), Toast.LENGTH_SHORT).show();
                 }
             }
