@@ -164,14 +164,12 @@ public class AutoElectricActivity extends BaseActivity {
         super.onDestroy();
         handler.removeCallbacks(runnable);
 
-        BusMessageBean messageBean = new BusMessageBean(0x81, new byte[] { });
-        EventBus.getDefault().post(messageBean);
+        EventBus.getDefault().post(new BusMessageBean(0x81, new byte[] { }));
     }
 
     @OnClick({R.id.auto_close_btn, R.id.tenderly_btn, R.id.passion_btn, R.id.mode_1_btn, R.id.mode_2_btn, R.id.mode_3_btn, R.id.mode_4_btn, R.id.mode_5_btn, R.id.mode_6_btn, R.id.mode_7_btn, R.id.mode_8_btn, R.id.mode_9_btn, R.id.boom_btn, R.id.mode_10_btn, R.id.electric_add, R.id.electric_open, R.id.electric_custom})
     public void onClick(View view) {
-        int viewId = view.getId();
-        switch (viewId) {
+        switch (view.getId()) {
             case R.id.mode_1_btn://变速1
                 refreshBtnStatus(0x01);
                 break;
@@ -222,11 +220,9 @@ public class AutoElectricActivity extends BaseActivity {
 
             case R.id.electric_open://开关机
                 if (view.isSelected()) {
-                    BusMessageBean bean = new BusMessageBean(0x81, new byte[] { 0x00, 0x6E });
-                    EventBus.getDefault().post(bean);
+                    EventBus.getDefault().post(new BusMessageBean(0x81, new byte[] { 0x00, 0x6E }));
                 } else {
-                    BusMessageBean bean = new BusMessageBean(0x81, new byte[] { 0x00, 0x6F });
-                    EventBus.getDefault().post(bean);
+                    EventBus.getDefault().post(new BusMessageBean(0x81, new byte[] { 0x00, 0x6F }));
                 }
                 view.setSelected(!view.isSelected());
                 break;
@@ -236,13 +232,11 @@ public class AutoElectricActivity extends BaseActivity {
                 break;
 
             case R.id.electric_custom://自定义按钮
-                BusMessageBean bean1 = new BusMessageBean(0x81, new byte[] { 0x00, 0x71 });
-                EventBus.getDefault().post(bean1);
+                EventBus.getDefault().post(new BusMessageBean(0x81, new byte[] { 0x00, 0x71 }));
                 break;
 
             case R.id.electric_add://增加挡位
-                BusMessageBean bean2 = new BusMessageBean(0x81, new byte[] { 0x00, 0x70 });
-                EventBus.getDefault().post(bean2);
+                EventBus.getDefault().post(new BusMessageBean(0x81, new byte[] { 0x00, 0x70 }));
                 break;
         }
 
@@ -252,8 +246,7 @@ public class AutoElectricActivity extends BaseActivity {
         selectMode = curMode;
 
         if (curMode == 0xFF) {
-            BusMessageBean messageBean = new BusMessageBean(0x81, new byte[] { });
-            EventBus.getDefault().post(messageBean);
+            EventBus.getDefault().post(new BusMessageBean(0x81, new byte[] { }));
             mode1Btn.setSelected(false);
             mode2Btn.setSelected(false);
             mode3Btn.setSelected(false);
@@ -277,8 +270,7 @@ public class AutoElectricActivity extends BaseActivity {
 
         switch (curMode) {
             case 0x01:
-                BusMessageBean messageBean = new BusMessageBean(0x81, new byte[] { 0x00, 0x01 });
-                EventBus.getDefault().post(messageBean);
+                EventBus.getDefault().post(new BusMessageBean(0x81, new byte[] { 0x00, 0x01 }));
                 mode1Btn.setSelected(true);
                 mode2Btn.setSelected(false);
                 mode3Btn.setSelected(false);
@@ -305,8 +297,7 @@ public class AutoElectricActivity extends BaseActivity {
                 }
                 break;
             case 0x02:
-                BusMessageBean messageBean1 = new BusMessageBean(0x81, new byte[] { 0x00, 0x02 });
-                EventBus.getDefault().post(messageBean1);
+                EventBus.getDefault().post(new BusMessageBean(0x81, new byte[] { 0x00, 0x02 }));
                 mode1Btn.setSelected(false);
                 mode2Btn.setSelected(true);
                 mode3Btn.setSelected(false);
@@ -333,8 +324,7 @@ public class AutoElectricActivity extends BaseActivity {
                 }
                 break;
             case 0x03:
-                BusMessageBean messageBean2 = new BusMessageBean(0x81, new byte[] { 0x00, 0x03 });
-                EventBus.getDefault().post(messageBean2);
+                EventBus.getDefault().post(new BusMessageBean(0x81, new byte[] { 0x00, 0x03 }));
                 mode1Btn.setSelected(false);
                 mode2Btn.setSelected(false);
                 mode3Btn.setSelected(true);
@@ -361,8 +351,7 @@ public class AutoElectricActivity extends BaseActivity {
                 }
                 break;
             case 0x04:
-                BusMessageBean messageBean3 = new BusMessageBean(0x81, new byte[] { 0x00, 0x07 });
-                EventBus.getDefault().post(messageBean3);
+                EventBus.getDefault().post(new BusMessageBean(0x81, new byte[] { 0x00, 0x07 }));
                 mode1Btn.setSelected(false);
                 mode2Btn.setSelected(false);
                 mode3Btn.setSelected(false);
@@ -389,8 +378,7 @@ public class AutoElectricActivity extends BaseActivity {
                 }
                 break;
             case 0x05:
-                BusMessageBean messageBean4 = new BusMessageBean(0x81, new byte[] { 0x00, 0x08 });
-                EventBus.getDefault().post(messageBean4);
+                EventBus.getDefault().post(new BusMessageBean(0x81, new byte[] { 0x00, 0x08 }));
                 mode1Btn.setSelected(false);
                 mode2Btn.setSelected(false);
                 mode3Btn.setSelected(false);
@@ -417,8 +405,7 @@ public class AutoElectricActivity extends BaseActivity {
                 }
                 break;
             case 0x06:
-                BusMessageBean messageBean5 = new BusMessageBean(0x81, new byte[] { 0x00, 0x09 });
-                EventBus.getDefault().post(messageBean5);
+                EventBus.getDefault().post(new BusMessageBean(0x81, new byte[] { 0x00, 0x09 }));
                 mode1Btn.setSelected(false);
                 mode2Btn.setSelected(false);
                 mode3Btn.setSelected(false);
@@ -445,8 +432,7 @@ public class AutoElectricActivity extends BaseActivity {
                 }
                 break;
             case 0x07:
-                BusMessageBean messageBean6 = new BusMessageBean(0x81, new byte[] { 0x00, 0x0A });
-                EventBus.getDefault().post(messageBean6);
+                EventBus.getDefault().post(new BusMessageBean(0x81, new byte[] { 0x00, 0x0A }));
                 mode1Btn.setSelected(false);
                 mode2Btn.setSelected(false);
                 mode3Btn.setSelected(false);
@@ -473,8 +459,7 @@ public class AutoElectricActivity extends BaseActivity {
                 }
                 break;
             case 0x08:
-                BusMessageBean messageBean7 = new BusMessageBean(0x81, new byte[] { 0x00, 0x04 });
-                EventBus.getDefault().post(messageBean7);
+                EventBus.getDefault().post(new BusMessageBean(0x81, new byte[] { 0x00, 0x04 }));
                 mode1Btn.setSelected(false);
                 mode2Btn.setSelected(false);
                 mode3Btn.setSelected(false);
@@ -501,8 +486,7 @@ public class AutoElectricActivity extends BaseActivity {
                 }
                 break;
             case 0x09:
-                BusMessageBean messageBean8 = new BusMessageBean(0x81, new byte[] { 0x00, 0x05 });
-                EventBus.getDefault().post(messageBean8);
+                EventBus.getDefault().post(new BusMessageBean(0x81, new byte[] { 0x00, 0x05 }));
                 mode1Btn.setSelected(false);
                 mode2Btn.setSelected(false);
                 mode3Btn.setSelected(false);
@@ -529,8 +513,7 @@ public class AutoElectricActivity extends BaseActivity {
                 }
                 break;
             case 0x0A:
-                BusMessageBean messageBean9 = new BusMessageBean(0x81, new byte[] { 0x00, 0x06 });
-                EventBus.getDefault().post(messageBean9);
+                EventBus.getDefault().post(new BusMessageBean(0x81, new byte[] { 0x00, 0x06 }));
                 mode1Btn.setSelected(false);
                 mode2Btn.setSelected(false);
                 mode3Btn.setSelected(false);
@@ -558,8 +541,7 @@ public class AutoElectricActivity extends BaseActivity {
 
                 break;
             case 0x0B:
-                BusMessageBean messageBean10 = new BusMessageBean(0x81, new byte[] { 0x00, 0x0B });
-                EventBus.getDefault().post(messageBean10);
+                EventBus.getDefault().post(new BusMessageBean(0x81, new byte[] { 0x00, 0x0B }));
                 mode1Btn.setSelected(false);
                 mode2Btn.setSelected(false);
                 mode3Btn.setSelected(false);
@@ -586,8 +568,7 @@ public class AutoElectricActivity extends BaseActivity {
 
                 break;
             case 0x0C:
-                BusMessageBean messageBean11 = new BusMessageBean(0x81, new byte[] { 0x00, 0x0C });
-                EventBus.getDefault().post(messageBean11);
+                EventBus.getDefault().post(new BusMessageBean(0x81, new byte[] { 0x00, 0x0C }));
                 mode1Btn.setSelected(false);
                 mode2Btn.setSelected(false);
                 mode3Btn.setSelected(false);

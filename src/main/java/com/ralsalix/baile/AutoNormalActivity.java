@@ -67,9 +67,7 @@ public class AutoNormalActivity extends BaseActivity {
         public void run() {
             if (HelloActivity.mBluetoothGatt != null) {
                 if (HelloActivity.writeCharacteristic != null) {
-                    byte[] value = new byte[]{};
-
-                    HelloActivity.writeCharacteristic.setValue(value);
+                    HelloActivity.writeCharacteristic.setValue(new byte[]{});
                     HelloActivity.mBluetoothGatt.writeCharacteristic(HelloActivity.writeCharacteristic);
                 }
             }
@@ -141,8 +139,7 @@ public class AutoNormalActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         handler.removeCallbacks(runnable);
-        BusMessageBean busMessageBean = new BusMessageBean(0x81, new byte[]{});
-        EventBus.getDefault().post(busMessageBean);
+        EventBus.getDefault().post(new BusMessageBean(0x81, new byte[]{}));
     }
 
     @OnClick({R.id.auto_close_btn, R.id.tenderly_btn, R.id.passion_btn, R.id.mode_1_btn, R.id.mode_2_btn, R.id.mode_3_btn, R.id.mode_4_btn, R.id.mode_5_btn, R.id.mode_6_btn, R.id.mode_7_btn, R.id.mode_8_btn, R.id.mode_9_btn, R.id.mode_10_btn})
@@ -195,8 +192,7 @@ public class AutoNormalActivity extends BaseActivity {
         this.selectMode = selectMode;
         switch (selectMode) {
             case 1:
-                BusMessageBean busMessageBean1 = new BusMessageBean(0x81, new byte[]{0x00, 0x01});
-                EventBus.getDefault().post(busMessageBean1);
+                EventBus.getDefault().post(new BusMessageBean(0x81, new byte[]{0x00, 0x01}));
                 mode1Btn.setSelected(true);
                 mode2Btn.setSelected(false);
                 mode3Btn.setSelected(false);
@@ -220,8 +216,7 @@ public class AutoNormalActivity extends BaseActivity {
                 }
                 break;
             case 2:
-                BusMessageBean busMessageBean2 = new BusMessageBean(0x81, new byte[]{0x00, 0x02});
-                EventBus.getDefault().post(busMessageBean2);
+                EventBus.getDefault().post(new BusMessageBean(0x81, new byte[]{0x00, 0x02}));
                 mode1Btn.setSelected(false);
                 mode2Btn.setSelected(true);
                 mode3Btn.setSelected(false);
@@ -245,8 +240,7 @@ public class AutoNormalActivity extends BaseActivity {
                 }
                 break;
             case 3:
-                BusMessageBean busMessageBean3 = new BusMessageBean(0x81, new byte[]{0x00, 0x03});
-                EventBus.getDefault().post(busMessageBean3);
+                EventBus.getDefault().post(new BusMessageBean(0x81, new byte[]{0x00, 0x03}));
                 mode1Btn.setSelected(false);
                 mode2Btn.setSelected(false);
                 mode3Btn.setSelected(true);
@@ -270,8 +264,7 @@ public class AutoNormalActivity extends BaseActivity {
                 }
                 break;
             case 4:
-                BusMessageBean busMessageBean4 = new BusMessageBean(0x81, new byte[]{0x00, 0x07});
-                EventBus.getDefault().post(busMessageBean4);
+                EventBus.getDefault().post(new BusMessageBean(0x81, new byte[]{0x00, 0x07}));
                 mode1Btn.setSelected(false);
                 mode2Btn.setSelected(false);
                 mode3Btn.setSelected(false);
@@ -296,8 +289,7 @@ public class AutoNormalActivity extends BaseActivity {
                 }
                 break;
             case 5:
-                BusMessageBean busMessageBean5 = new BusMessageBean(0x81, new byte[]{0x00, 0x08});
-                EventBus.getDefault().post(busMessageBean5);
+                EventBus.getDefault().post(new BusMessageBean(0x81, new byte[]{0x00, 0x08}));
                 mode1Btn.setSelected(false);
                 mode2Btn.setSelected(false);
                 mode3Btn.setSelected(false);
@@ -322,8 +314,7 @@ public class AutoNormalActivity extends BaseActivity {
                 }
                 break;
             case 6:
-                BusMessageBean busMessageBean6 = new BusMessageBean(0x81, new byte[]{0x00, 0x09});
-                EventBus.getDefault().post(busMessageBean6);
+                EventBus.getDefault().post(new BusMessageBean(0x81, new byte[]{0x00, 0x09}));
                 mode1Btn.setSelected(false);
                 mode2Btn.setSelected(false);
                 mode3Btn.setSelected(false);
@@ -347,8 +338,7 @@ public class AutoNormalActivity extends BaseActivity {
                 }
                 break;
             case 7:
-                BusMessageBean busMessageBean7 = new BusMessageBean(0x81, new byte[]{0x00, 0x0A});
-                EventBus.getDefault().post(busMessageBean7);
+                EventBus.getDefault().post(new BusMessageBean(0x81, new byte[]{0x00, 0x0A}));
                 mode1Btn.setSelected(false);
                 mode2Btn.setSelected(false);
                 mode3Btn.setSelected(false);
@@ -372,8 +362,7 @@ public class AutoNormalActivity extends BaseActivity {
                 }
                 break;
             case 8:
-                BusMessageBean busMessageBean8 = new BusMessageBean(0x81, new byte[]{0x00, 0x04});
-                EventBus.getDefault().post(busMessageBean8);
+                EventBus.getDefault().post(new BusMessageBean(0x81, new byte[]{0x00, 0x04}));
                 mode1Btn.setSelected(false);
                 mode2Btn.setSelected(false);
                 mode3Btn.setSelected(false);
@@ -397,8 +386,7 @@ public class AutoNormalActivity extends BaseActivity {
                 }
                 break;
             case 9:
-                BusMessageBean busMessageBean9 = new BusMessageBean(0x81, new byte[]{0x00, 0x05});
-                EventBus.getDefault().post(busMessageBean9);
+                EventBus.getDefault().post(new BusMessageBean(0x81, new byte[]{0x00, 0x05}));
                 mode1Btn.setSelected(false);
                 mode2Btn.setSelected(false);
                 mode3Btn.setSelected(false);
@@ -422,8 +410,7 @@ public class AutoNormalActivity extends BaseActivity {
                 }
                 break;
             case 10:
-                BusMessageBean busMessageBean10 = new BusMessageBean(0x81, new byte[]{0x00, 0x06});
-                EventBus.getDefault().post(busMessageBean10);
+                EventBus.getDefault().post(new BusMessageBean(0x81, new byte[]{0x00, 0x06}));
                 mode1Btn.setSelected(false);
                 mode2Btn.setSelected(false);
                 mode3Btn.setSelected(false);
@@ -447,8 +434,7 @@ public class AutoNormalActivity extends BaseActivity {
                 }
                 break;
             case 11:
-                BusMessageBean busMessageBean11 = new BusMessageBean(0x81, new byte[]{0x00, 0x0B});
-                EventBus.getDefault().post(busMessageBean11);
+                EventBus.getDefault().post(new BusMessageBean(0x81, new byte[]{0x00, 0x0B}));
                 mode1Btn.setSelected(false);
                 mode2Btn.setSelected(false);
                 mode3Btn.setSelected(false);
@@ -472,8 +458,7 @@ public class AutoNormalActivity extends BaseActivity {
                 }
                 break;
             case 12:
-                BusMessageBean busMessageBean12 = new BusMessageBean(0x81, new byte[]{0x00, 0x0C});
-                EventBus.getDefault().post(busMessageBean12);
+                EventBus.getDefault().post(new BusMessageBean(0x81, new byte[]{0x00, 0x0C}));
                 mode1Btn.setSelected(false);
                 mode2Btn.setSelected(false);
                 mode3Btn.setSelected(false);
@@ -497,8 +482,7 @@ public class AutoNormalActivity extends BaseActivity {
                 }
                 break;
             case 255:
-                BusMessageBean busMessageBean13 = new BusMessageBean(0x81, new byte[]{});
-                EventBus.getDefault().post(busMessageBean13);
+                EventBus.getDefault().post(new BusMessageBean(0x81, new byte[]{}));
                 mode1Btn.setSelected(false);
                 mode2Btn.setSelected(false);
                 mode3Btn.setSelected(false);

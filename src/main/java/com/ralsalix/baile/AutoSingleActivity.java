@@ -64,8 +64,7 @@ public class AutoSingleActivity extends BaseActivity {
         public void run() {
             if (HelloActivity.mBluetoothGatt != null){
                 if (HelloActivity.writeCharacteristic != null){
-                    byte[] sendByte = new byte[]{};
-                    HelloActivity.writeCharacteristic.setValue(sendByte);
+                    HelloActivity.writeCharacteristic.setValue(new byte[]{});
                     HelloActivity.mBluetoothGatt.writeCharacteristic(HelloActivity.writeCharacteristic);
                 }
             }
@@ -129,9 +128,7 @@ public class AutoSingleActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         handler.removeCallbacks(runnable);
-        byte[] sendByte = new byte[]{};
-        BusMessageBean busMessageBean = new BusMessageBean(0x81,sendByte);
-        EventBus.getDefault().post(busMessageBean);
+        EventBus.getDefault().post(new BusMessageBean(0x81,new byte[]{}));
     }
 
     @Override
@@ -190,14 +187,10 @@ public class AutoSingleActivity extends BaseActivity {
 
     private void refreshBtnStatus(int mode) {
         selectMode=mode;
-        byte[] sendByte;
-        BusMessageBean busMessageBean;
         switch (mode) {
             case 0xff:
                 //自动内循环
-                sendByte = new byte[]{};
-                busMessageBean = new BusMessageBean(0x81,sendByte);
-                EventBus.getDefault().post(busMessageBean);
+                EventBus.getDefault().post(new BusMessageBean(0x81,new byte[]{}));
                 mode1Btn.setSelected(false);
                 mode2Btn.setSelected(false);
                 mode3Btn.setSelected(false);
@@ -214,9 +207,7 @@ public class AutoSingleActivity extends BaseActivity {
                 break;
             case 1:
                 //单体托举_1
-                sendByte = new byte[]{0x00, (byte) 0x01};
-                busMessageBean = new BusMessageBean(0x81,sendByte);
-                EventBus.getDefault().post(busMessageBean);
+                EventBus.getDefault().post(new BusMessageBean(0x81,new byte[]{0x00, 0x01}));
                 mode1Btn.setSelected(true);
                 mode2Btn.setSelected(false);
                 mode3Btn.setSelected(false);
@@ -239,9 +230,7 @@ public class AutoSingleActivity extends BaseActivity {
                 break;
             case 2:
                 //单体托举_2
-                sendByte = new byte[]{0x00, (byte) 0x02};
-                busMessageBean = new BusMessageBean(0x81,sendByte);
-                EventBus.getDefault().post(busMessageBean);
+                EventBus.getDefault().post(new BusMessageBean(0x81,new byte[]{0x00, 0x02}));
                 mode1Btn.setSelected(false);
                 mode2Btn.setSelected(true);
                 mode3Btn.setSelected(false);
@@ -264,9 +253,7 @@ public class AutoSingleActivity extends BaseActivity {
                 break;
             case 3:
                 //单体托举_3
-                sendByte = new byte[]{0x00, (byte) 0x03};
-                busMessageBean = new BusMessageBean(0x81,sendByte);
-                EventBus.getDefault().post(busMessageBean);
+                EventBus.getDefault().post(new BusMessageBean(0x81,new byte[]{0x00, 0x03}));
                 mode1Btn.setSelected(false);
                 mode2Btn.setSelected(false);
                 mode3Btn.setSelected(true);
@@ -289,9 +276,7 @@ public class AutoSingleActivity extends BaseActivity {
                 break;
             case 4:
                 //单体托举_4
-                sendByte = new byte[]{0x00, (byte) 0x07};
-                busMessageBean = new BusMessageBean(0x81,sendByte);
-                EventBus.getDefault().post(busMessageBean);
+                EventBus.getDefault().post(new BusMessageBean(0x81,new byte[]{0x00, 0x07}));
                 mode1Btn.setSelected(false);
                 mode2Btn.setSelected(false);
                 mode3Btn.setSelected(false);
@@ -314,9 +299,7 @@ public class AutoSingleActivity extends BaseActivity {
                 break;
             case 5:
                 //单体托举_5
-                sendByte = new byte[]{0x00, (byte) 0x08};
-                busMessageBean = new BusMessageBean(0x81,sendByte);
-                EventBus.getDefault().post(busMessageBean);
+                EventBus.getDefault().post(new BusMessageBean(0x81,new byte[]{0x00, 0x08}));
                 mode1Btn.setSelected(false);
                 mode2Btn.setSelected(false);
                 mode3Btn.setSelected(false);
@@ -339,9 +322,7 @@ public class AutoSingleActivity extends BaseActivity {
                 break;
             case 6:
                 //单体托举_6
-                sendByte = new byte[]{0x00, (byte) 0x09};
-                busMessageBean = new BusMessageBean(0x81,sendByte);
-                EventBus.getDefault().post(busMessageBean);
+                EventBus.getDefault().post(new BusMessageBean(0x81,new byte[]{0x00, 0x09}));
                 mode1Btn.setSelected(false);
                 mode2Btn.setSelected(false);
                 mode3Btn.setSelected(false);
@@ -364,9 +345,7 @@ public class AutoSingleActivity extends BaseActivity {
                 break;
             case 7:
                 //单体托举_7
-                sendByte = new byte[]{0x00, (byte) 0x0a};
-                busMessageBean = new BusMessageBean(0x81,sendByte);
-                EventBus.getDefault().post(busMessageBean);
+                EventBus.getDefault().post(new BusMessageBean(0x81,new byte[]{0x00, 0x0a}));
                 mode1Btn.setSelected(false);
                 mode2Btn.setSelected(false);
                 mode3Btn.setSelected(false);
@@ -389,9 +368,7 @@ public class AutoSingleActivity extends BaseActivity {
                 break;
             case 8:
                 //单体托举_8
-                sendByte = new byte[]{0x00, (byte) 0x04};
-                busMessageBean = new BusMessageBean(0x81,sendByte);
-                EventBus.getDefault().post(busMessageBean);
+                EventBus.getDefault().post(new BusMessageBean(0x81,new byte[]{0x00, 0x04}));
                 mode1Btn.setSelected(false);
                 mode2Btn.setSelected(false);
                 mode3Btn.setSelected(false);
@@ -414,9 +391,7 @@ public class AutoSingleActivity extends BaseActivity {
                 break;
             case 9:
                 //单体托举_9
-                sendByte = new byte[]{0x00, (byte) 0x05};
-                busMessageBean = new BusMessageBean(0x81,sendByte);
-                EventBus.getDefault().post(busMessageBean);
+                EventBus.getDefault().post(new BusMessageBean(0x81,new byte[]{0x00, 0x05}));
                 mode1Btn.setSelected(false);
                 mode2Btn.setSelected(false);
                 mode3Btn.setSelected(false);
@@ -439,9 +414,7 @@ public class AutoSingleActivity extends BaseActivity {
                 break;
             case 10:
                 //单体托举_10
-                sendByte = new byte[]{0x00, (byte) 0x06};
-                busMessageBean = new BusMessageBean(0x81,sendByte);
-                EventBus.getDefault().post(busMessageBean);
+                EventBus.getDefault().post(new BusMessageBean(0x81,new byte[]{0x00, 0x06}));
                 mode1Btn.setSelected(false);
                 mode2Btn.setSelected(false);
                 mode3Btn.setSelected(false);

@@ -79,8 +79,7 @@ public class SettingActivity extends BaseActivity {
                                         // Opens version_url in whichever app handles a VIEW intent
                                         // for that URI.
                                         intent.setAction(Intent.ACTION_VIEW);
-                                        Uri content_url = Uri.parse(lcObjects.get(0).getString("version_url"));
-                                        intent.setData(content_url);
+                                        intent.setData(Uri.parse(lcObjects.get(0).getString("version_url")));
                                         startActivity(intent);
                                     }).setNegativeButton(getString(R.string.app_update_ignore), (dialogInterface, which) -> {
                                 dialogInterface.dismiss();

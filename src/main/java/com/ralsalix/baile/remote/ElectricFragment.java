@@ -44,8 +44,7 @@ public class ElectricFragment extends BaseFragment {
         boomBtn.setOnTouchListener((v, event) -> {
             // Consuming ACTION_DOWN by returning true is what makes Android deliver the later
             // ACTION_UP to this listener; without it the release branch would never run.
-            final int action = event.getAction();
-            switch (action) {
+            switch (event.getAction()) {
                 // Buttons are cleared by hand here instead of through updateBtnSelect(0xfa), so
                 // selectMode keeps the previously chosen mode for the release branch to restore.
                 // That path would also overwrite selectMode and post the runnable a second time.

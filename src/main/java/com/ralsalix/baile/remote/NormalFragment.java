@@ -36,8 +36,7 @@ public class NormalFragment extends BaseFragment {
     public void onCreateView(View rootView){
         //音乐爆炸
         boomBtn.setOnTouchListener((v, event) -> {
-            int action = event.getAction();
-            switch (action) {
+            switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     // post runs the runnable straight away on press; the remote path in
                     // updateBtnSelect waits 120 ms instead.
@@ -97,83 +96,70 @@ public class NormalFragment extends BaseFragment {
                 sendModeStr("0-" + 0xFF);
                 // The cast is needed because 255 does not fit a byte and is stored as -1. The
                 // other codes are at most 0x0C, so they fit without a cast.
-                BusMessageBean busMessageBean =new BusMessageBean(129,new byte[]{0,(byte) 0xFF});
-                EventBus.getDefault().post(busMessageBean);
+                EventBus.getDefault().post(new BusMessageBean(129,new byte[]{0,(byte) 0xFF}));
                 break;
             case R.id.tenderly_btn:
                 updateBtnSelect(0x0C);
                sendModeStr("0-" + 0x0C);
-                BusMessageBean busMessageBean2 =new BusMessageBean(129,new byte[]{0, 0x0C});
-                EventBus.getDefault().post(busMessageBean2);
+                EventBus.getDefault().post(new BusMessageBean(129,new byte[]{0, 0x0C}));
                 break;
             case R.id.passion_btn:
                 updateBtnSelect(0x0B);
                 sendModeStr("0-" + 0x0B);
-                BusMessageBean busMessageBean3 =new BusMessageBean(129,new byte[]{0, 0x0B});
-                EventBus.getDefault().post(busMessageBean3);
+                EventBus.getDefault().post(new BusMessageBean(129,new byte[]{0, 0x0B}));
                 break;
             case R.id.mode_1_btn:
                 updateBtnSelect(0x01);
                 sendModeStr("0-" + 0x01);
-                BusMessageBean busMessageBean4 =new BusMessageBean(129,new byte[]{0, 0x01});
-                EventBus.getDefault().post(busMessageBean4);
+                EventBus.getDefault().post(new BusMessageBean(129,new byte[]{0, 0x01}));
                 break;
             case R.id.mode_2_btn:
                 updateBtnSelect(0x02);
                 sendModeStr("0-" + 0x02);
-                BusMessageBean busMessageBean5 =new BusMessageBean(129,new byte[]{0, 0x02});
-                EventBus.getDefault().post(busMessageBean5);
+                EventBus.getDefault().post(new BusMessageBean(129,new byte[]{0, 0x02}));
                 break;
             case R.id.mode_3_btn:
                 updateBtnSelect(0x03);
                 sendModeStr("0-" + 0x03);
-                BusMessageBean busMessageBean6 =new BusMessageBean(129,new byte[]{0, 0x03});
-                EventBus.getDefault().post(busMessageBean6);
+                EventBus.getDefault().post(new BusMessageBean(129,new byte[]{0, 0x03}));
                 break;
             case R.id.mode_4_btn:
                 // mode_4_btn sends 7, not 4. Case 7 in updateBtnSelect selects mode4Btn, so
                 // changing only one side breaks the highlight.
                 updateBtnSelect(0x07);
                 sendModeStr("0-" + 0x07);
-                BusMessageBean busMessageBean7 =new BusMessageBean(129,new byte[]{0, 0x07});
-                EventBus.getDefault().post(busMessageBean7);
+                EventBus.getDefault().post(new BusMessageBean(129,new byte[]{0, 0x07}));
                 break;
             case R.id.mode_5_btn:
                 updateBtnSelect(0x08);
                 sendModeStr("0-" + 0x08);
-                BusMessageBean busMessageBean8 =new BusMessageBean(129,new byte[]{0, 0x08});
-                EventBus.getDefault().post(busMessageBean8);
+                EventBus.getDefault().post(new BusMessageBean(129,new byte[]{0, 0x08}));
                 break;
             case R.id.mode_6_btn:
                 updateBtnSelect(0x09);
                 sendModeStr("0-" + 0x09);
-                BusMessageBean busMessageBean9 =new BusMessageBean(129,new byte[]{0, 0x09});
-                EventBus.getDefault().post(busMessageBean9);
+                EventBus.getDefault().post(new BusMessageBean(129,new byte[]{0, 0x09}));
                 break;
             case R.id.mode_7_btn:
                 updateBtnSelect(0x0A);
                 sendModeStr("0-" + 0x0A);
-                BusMessageBean busMessageBean10 =new BusMessageBean(129,new byte[]{0, 0x0A});
-                EventBus.getDefault().post(busMessageBean10);
+                EventBus.getDefault().post(new BusMessageBean(129,new byte[]{0, 0x0A}));
                 break;
             case R.id.mode_8_btn:
                 // mode_8_btn sends 4, and case 4 in updateBtnSelect selects mode8Btn.
                 updateBtnSelect(0x04);
                 sendModeStr("0-" + 0x04);
-                BusMessageBean busMessageBean11 =new BusMessageBean(129,new byte[]{0, 0x04});
-                EventBus.getDefault().post(busMessageBean11);
+                EventBus.getDefault().post(new BusMessageBean(129,new byte[]{0, 0x04}));
                 break;
             case R.id.mode_9_btn:
                 updateBtnSelect(0x05);
                 sendModeStr("0-" + 0x05);
-                BusMessageBean busMessageBean12 =new BusMessageBean(129,new byte[]{0, 0x05});
-                EventBus.getDefault().post(busMessageBean12);
+                EventBus.getDefault().post(new BusMessageBean(129,new byte[]{0, 0x05}));
                 break;
             case R.id.mode_10_btn:
                 updateBtnSelect(0x06);
                 sendModeStr("0-" + 0x06);
-                BusMessageBean busMessageBean13 =new BusMessageBean(129,new byte[]{0, 0x06});
-                EventBus.getDefault().post(busMessageBean13);
+                EventBus.getDefault().post(new BusMessageBean(129,new byte[]{0, 0x06}));
                 break;
         }
     }

@@ -205,7 +205,7 @@ public class RemoteActivity extends BaseActivity {
                         if (strings.length == 2) {
                             byte[] code;
                             try {
-                                code = new byte[]{(byte)Integer.valueOf(strings[0].trim()).intValue(),(byte)Integer.valueOf(strings[1].trim()).intValue()};
+                                code = new byte[]{(byte)Integer.parseInt(strings[0].trim()),(byte)Integer.parseInt(strings[1].trim())};
                             } catch (NumberFormatException ex) {
                                 return;
                             }

@@ -88,27 +88,23 @@ public class SingleFragment extends BaseFragment {
     public void onClick(View view) {
         // Each case does the same three things with one mode code N: update the selection, send
         // "0-N", and post BusMessageBean(129, {0, N}) on the default EventBus.
-        BusMessageBean busMessageBean;
         switch (view.getId()) {
             case R.id.mode_1_btn:
                 updateBtnSelect(1);
                 sendModeStr("0-1");
-                busMessageBean = new BusMessageBean(129, new byte[]{0, 1});
-                EventBus.getDefault().post(busMessageBean);
+                EventBus.getDefault().post(new BusMessageBean(129, new byte[]{0, 1}));
                 break;
 
             case R.id.mode_2_btn:
                 updateBtnSelect(2);
                 sendModeStr("0-2");
-                busMessageBean = new BusMessageBean(129, new byte[]{0, 2});
-                EventBus.getDefault().post(busMessageBean);
+                EventBus.getDefault().post(new BusMessageBean(129, new byte[]{0, 2}));
                 break;
 
             case R.id.mode_3_btn:
                 updateBtnSelect(3);
                 sendModeStr("0-3");
-                busMessageBean = new BusMessageBean(129, new byte[]{0, 3});
-                EventBus.getDefault().post(busMessageBean);
+                EventBus.getDefault().post(new BusMessageBean(129, new byte[]{0, 3}));
                 break;
 
             // From button 4 on, button position and mode code differ: buttons 4–7 send codes 7–10
@@ -117,50 +113,43 @@ public class SingleFragment extends BaseFragment {
             case R.id.mode_4_btn:
                 updateBtnSelect(7);
                 sendModeStr("0-7");
-                busMessageBean = new BusMessageBean(129, new byte[]{0, 7});
-                EventBus.getDefault().post(busMessageBean);
+                EventBus.getDefault().post(new BusMessageBean(129, new byte[]{0, 7}));
                 break;
 
             case R.id.mode_5_btn:
                 updateBtnSelect(8);
                 sendModeStr("0-8");
-                busMessageBean = new BusMessageBean(129, new byte[]{0, 8});
-                EventBus.getDefault().post(busMessageBean);
+                EventBus.getDefault().post(new BusMessageBean(129, new byte[]{0, 8}));
                 break;
 
             case R.id.mode_6_btn:
                 updateBtnSelect(9);
                 sendModeStr("0-9");
-                busMessageBean = new BusMessageBean(129, new byte[]{0, 9});
-                EventBus.getDefault().post(busMessageBean);
+                EventBus.getDefault().post(new BusMessageBean(129, new byte[]{0, 9}));
                 break;
 
             case R.id.mode_7_btn:
                 updateBtnSelect(10);
                 sendModeStr("0-10");
-                busMessageBean = new BusMessageBean(129, new byte[]{0, 10});
-                EventBus.getDefault().post(busMessageBean);
+                EventBus.getDefault().post(new BusMessageBean(129, new byte[]{0, 10}));
                 break;
 
             case R.id.mode_8_btn:
                 updateBtnSelect(4);
                 sendModeStr("0-4");
-                busMessageBean = new BusMessageBean(129, new byte[]{0, 4});
-                EventBus.getDefault().post(busMessageBean);
+                EventBus.getDefault().post(new BusMessageBean(129, new byte[]{0, 4}));
                 break;
 
             case R.id.mode_9_btn:
                 updateBtnSelect(5);
                 sendModeStr("0-5");
-                busMessageBean = new BusMessageBean(129, new byte[]{0, 5});
-                EventBus.getDefault().post(busMessageBean);
+                EventBus.getDefault().post(new BusMessageBean(129, new byte[]{0, 5}));
                 break;
 
             case R.id.mode_10_btn:
                 updateBtnSelect(6);
                 sendModeStr("0-6");
-                busMessageBean = new BusMessageBean(129, new byte[]{0, 6});
-                EventBus.getDefault().post(busMessageBean);
+                EventBus.getDefault().post(new BusMessageBean(129, new byte[]{0, 6}));
                 break;
 
             case R.id.auto_close_btn:
@@ -168,8 +157,7 @@ public class SingleFragment extends BaseFragment {
                 sendModeStr("0-255");
                 // 255 does not fit a signed Java byte. -1 has the same bit pattern 0xFF, so a
                 // receiver reading the byte as unsigned gets 255.
-                busMessageBean = new BusMessageBean(129, new byte[]{0, -1});
-                EventBus.getDefault().post(busMessageBean);
+                EventBus.getDefault().post(new BusMessageBean(129, new byte[]{0, -1}));
                 break;
         }
     }
