@@ -187,9 +187,9 @@ public class MainActivity extends BaseActivity {
                     return;
                 }
                 LCIMConversationsQuery query = client.getConversationsQuery();
-                List<String> fieldList = new ArrayList<>();
-                fieldList.add(client.getClientId());
-                query.containsMembers(fieldList);
+                List<String> members = new ArrayList<>();
+                members.add(client.getClientId());
+                query.containsMembers(members);
                 query.orderByDescending("createdAt");
                 query.setQueryPolicy(LCQuery.CachePolicy.NETWORK_ONLY);
                 query.findInBackground(new LCIMConversationQueryCallback() {
@@ -235,7 +235,7 @@ public class MainActivity extends BaseActivity {
         listView.setAdapter(new RemoteListAdapter(conversations));
         // pos indexes the same list the adapter shows. The chosen conversation reaches
         // RemoteActivity through its static field, not through the Intent.
-        listView.setOnItemClickListener((parent,view1,pos,arg3)->{
+        listView.setOnItemClickListener((parent,view1,pos,id)->{
             Intent intent=new Intent(this, RemoteActivity.class);
             RemoteActivity.conversation=conversations.get(pos);
             startActivity(intent);
@@ -334,8 +334,8 @@ public class MainActivity extends BaseActivity {
             EditText create_name=create_view.findViewById(R.id.register_user);
 
             create_view.findViewById(R.id.register_button).setOnClickListener((p)->{
-                String conversionName = create_name.getText().toString();
-                if(conversionName.isEmpty()){
+                String conversationName = create_name.getText().toString();
+                if(conversationName.isEmpty()){
                     Toast.makeText(MainActivity.this,getString(R.string.qsrfjmc),Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -351,7 +351,7 @@ public class MainActivity extends BaseActivity {
                 loadDialog.show();
                 // The room is created with an empty member list. The attributes carry productMode
                 // and the invite code.
-                client.createConversation(Arrays.asList(new String[0]),conversionName,attributes,false, false, new LCIMConversationCreatedCallback() {
+                client.createConversation(Arrays.asList(new String[0]),conversationName,attributes,false, false, new LCIMConversationCreatedCallback() {
                     @Override
                     public void done(LCIMConversation conversation, LCIMException e) {
                         if(null!=loadDialog&&loadDialog.isShowing()){

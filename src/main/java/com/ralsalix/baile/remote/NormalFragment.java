@@ -65,7 +65,7 @@ public class NormalFragment extends BaseFragment {
                 case MotionEvent.ACTION_CANCEL:
                     // Only the press starts this runnable, so only release or a cancelled touch
                     // stops it; isRemoteBoom stays false on this path. For example, with
-                    // selectMode 3 the release resends "0-3" and highlights mode1Btn again.
+                    // selectMode 3 the release resends "0-3" and highlights mode3Btn again.
                     handler.removeCallbacks(runnable);
                     updateBtnSelect(selectMode);
 

@@ -110,7 +110,7 @@ public class RemoteActivity extends BaseActivity {
     }
 
     @Override
-    public void onCreateView(Bundle onSavedInstance) {
+    public void onCreateView(Bundle savedInstanceState) {
         // Posted before the conversation check, so it goes out on every create.
         EventBus.getDefault().post(new BusMessageBean(136));
         backImg.setOnClickListener(view -> finish());
@@ -194,14 +194,14 @@ public class RemoteActivity extends BaseActivity {
             if (message instanceof LCIMTextMessage && null != RemoteActivity.conversation) {
                 if (conversation.getConversationId().equals(RemoteActivity.conversation.getConversationId())) {
                     //只处理当前会话的消息
-                    String contend = ((LCIMTextMessage) message).getText();
-                    if (contend.startsWith("sendCode:")){
+                    String content = ((LCIMTextMessage) message).getText();
+                    if (content.startsWith("sendCode:")){
                         contentFragment.addStringState(getString(R.string.dfflygdz));
                         // Expects "sendCode:A-B", for example "sendCode:12-200", which gives the
                         // bytes {12, -56} because 200 wraps modulo 256. Any part count other than
                         // two, or a non-numeric part, drops the code silently. The state line
                         // above has already been added by then.
-                        String[] strings = contend.replace("sendCode:","").split("-");
+                        String[] strings = content.replace("sendCode:","").split("-");
                         if (strings.length == 2) {
                             byte[] code;
                             try {
@@ -213,9 +213,9 @@ public class RemoteActivity extends BaseActivity {
                             EventBus.getDefault().post(new BusMessageBean(129, code));
                             EventBus.getDefault().post(new BusMessageBean(134, code));
                         }
-                    }else if (contend.startsWith("join")){
+                    }else if (content.startsWith("join")){
                         contentFragment.addStringState(getString(R.string.dfjrfj));
-                    }else if (contend.startsWith("out")){
+                    }else if (content.startsWith("out")){
                         contentFragment.addStringState(getString(R.string.dflkfj));
                     }
                 }
